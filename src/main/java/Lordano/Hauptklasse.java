@@ -9,8 +9,9 @@ import LanraVik.MagicRemoteInit;
 import LanraVik.MagicRemoteRun;
 import LanraVik.LanraVik_2;
 
-import Options.LordaNoData;
 import Options.Options_2;
+
+import OptionsDialog.LordaNoData;
 
 import Utils.ErrorMessages;
 import Utils.Utilities;
@@ -121,13 +122,13 @@ public class Hauptklasse extends JFrame
         // missing APPDATA makes App null and throws here.
         final String[] AppDataParts = App.split("\\\\");
         final String AppData = AppDataParts[AppDataParts.length - 1];
-        MagicPath = AllUsers + '\\' + AppData + "\\Metrohm\\MagicMS";
+        MagicPath = AllUsers + File.separator + AppData + File.separator + "Metrohm" + File.separator + "MagicMS";
 
         // On these systems the AppData folder name is left out of the path. The test is a plain
         // substring match, so any os.name containing "7" takes this branch.
         if (OS.contains("Vista") || OS.contains("7"))
         {
-            MagicPath = AllUsers + "\\Metrohm\\MagicMS";
+            MagicPath = AllUsers + File.separator + "Metrohm" + File.separator + "MagicMS";
         }
 
         // Must run before any prop call below, because prop reads the bundle loaded here.
@@ -175,7 +176,7 @@ public class Hauptklasse extends JFrame
             // Holds at most one file of about 1 MB and appends across runs. If opening fails, only
             // the stack trace is printed and LogHandler stays null, so the setFormatter call below
             // throws.
-            LogHandler = new FileHandler(MagicPath + "\\Log.txt", 1000000, 1, true);
+            LogHandler = new FileHandler(MagicPath + File.separator + "Log.txt", 1000000, 1, true);
         }
         catch (IOException e)
         {
@@ -722,7 +723,7 @@ public class Hauptklasse extends JFrame
         final String Info = UnicodeStrings.uni_Info;
         try
         {
-            Params.load(MagicPath + '\\' + CorrectFileName);
+            Params.load(MagicPath + File.separator + CorrectFileName);
             if (doesKeyExist(Params, "MagICNetwindow"))
             {
                 MAGIC_MS_DATA.windowStyle = Options_2.getVisibilityFromString(Params.getProperty("MagICNetwindow"));
@@ -794,7 +795,7 @@ public class Hauptklasse extends JFrame
         {
             Log.warning("NumberFormatException: param.txt");
         }
-        final File Param = new File(MagicPath + '\\' + CorrectFileName);
+        final File Param = new File(MagicPath + File.separator + CorrectFileName);
         final boolean success = Param.delete();
         if (!success)
         {

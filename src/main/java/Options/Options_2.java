@@ -35,6 +35,8 @@ import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 import javax.swing.border.TitledBorder;
 
+import OptionsDialog.LordaNoData;
+
 
 
 public class Options_2 extends JDialog {
@@ -191,7 +193,7 @@ public class Options_2 extends JDialog {
     }
 
     public void Load() throws IOException {
-        String Path = GetMagicPath() + '\\';
+        String Path = GetMagicPath() + File.separator;
         Log.info("§ suche LordaNo.ini File in " + Path);
 
         String exactName = "";
