@@ -51,7 +51,7 @@ abstract class ProgramHarness {
     static final List<String> UNANSWERED = new CopyOnWriteArrayList<String>();
 
     @BeforeAll
-    static void trapExit() {
+    static void trapExitAndDialogs() {
         Thread watchdog = new Thread(() -> {
             Map<Window, Long> seen = new HashMap<Window, Long>();
             while (true) {
