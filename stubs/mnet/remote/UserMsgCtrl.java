@@ -3,11 +3,8 @@
  */
 package mnet.remote;
 
-import java.awt.Component;
-
 public class UserMsgCtrl {
     private boolean receiveAll = true;
-    private Component parent;
     private UserMsgListener listener;
 
     public boolean isReceiveAllUserMessages() {
@@ -18,8 +15,10 @@ public class UserMsgCtrl {
         this.receiveAll = receiveAll;
     }
 
-    public void setParentForAllMessages(Component parent) {
-        this.parent = parent;
+    /**
+     * The host would show its own message boxes over this window; the stand-in shows none.
+     */
+    public void setParentForAllMessages(java.awt.Component parent) {
     }
 
     public void setUserMsgListener(UserMsgListener listener) {

@@ -5,18 +5,16 @@
  */
 package com.incors.plaf.alloy;
 
-import java.util.Properties;
-
 import javax.swing.plaf.basic.BasicLookAndFeel;
 
 public class AlloyLookAndFeel extends BasicLookAndFeel {
-    private static final Properties PROPERTIES = new Properties();
-
     public AlloyLookAndFeel(AlloyTheme theme) {
     }
 
+    /**
+     * The stand-in is never installed, so it keeps none of the settings, the licence code included.
+     */
     public static void setProperty(String key, String value) {
-        PROPERTIES.setProperty(key, value);
     }
 
     public String getName() {
