@@ -173,14 +173,16 @@ public class Hauptklasse extends JFrame
     {
         try
         {
-            // Holds at most one file of about 1 MB and appends across runs. If opening fails, only
-            // the stack trace is printed and LogHandler stays null, so the setFormatter call below
-            // throws.
+            // Holds at most one file of about 1 MB and appends across runs. If opening fails, the
+            // error is shown to the user and the process ends with status 1.
             LogHandler = new FileHandler(MagicPath + File.separator + "Log.txt", 1000000, 1, true);
         }
         catch (IOException e)
         {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(null, "The log file could not be opened:\r\n" + e, "ERROR", JOptionPane.ERROR_MESSAGE);
+            System.exit(1);
+            return;
         }
 
         Log = Logger.getLogger("Remote.Hauptklasse");
@@ -470,12 +472,10 @@ public class Hauptklasse extends JFrame
         {
             Options_2.getDialogData(MAGIC_MS_DATA);
             setVisible(MAGIC_MS_DATA.Visible);
-            // Allows a delayed init when AutoInit is switched on after startup. This calls
-            // MagicRemoteInterface.init directly, without the listener and workplace setup done in
-            // init.
+            // Allows a delayed init when AutoInit is switched on after startup, done as at startup.
             if (MAGIC_MS_DATA.AutoInit && !magicInitialised)
             {
-                MagicRemoteInterface.init(Argumente);
+                MagicInit();
             }
             if (MagicRemoteInterface.getGUICtrl() != null)
             {
@@ -664,7 +664,7 @@ public class Hauptklasse extends JFrame
 
     /**
      * Poll handler: looks for the first file in MagicPath whose name ends in "param.txt", ignoring
-     * case, then reads and deletes it and arms StartTimer. Polling itself is never stopped here,
+     * case, then reads and deletes it and arms StartTimer once it was read. Polling itself is never stopped here,
      * so another param.txt arriving before StartTimer fires restarts its delay.
      */
     private class TimePrinter implements ActionListener
@@ -704,30 +704,42 @@ public class Hauptklasse extends JFrame
             }
             if (Found)
             {
-                ReadParamFile(FileName);
-                StartTimer.start();
-                Log.log(Level.INFO, "StartTimer gestartet" + System.currentTimeMillis());
+                if (ReadParamFile(FileName))
+                {
+                    StartTimer.start();
+                    Log.log(Level.INFO, "StartTimer gestartet" + System.currentTimeMillis());
+                }
+                else
+                {
+                    // Drops the values read before the error, as after a determination.
+                    ReadINI();
+                }
             }
         }
     }
 
     /**
      * Only keys present in the file overwrite MAGIC_MS_DATA; missing keys keep their earlier
-     * values. A read error stops at the failing key, keeping the values read so far. The file is
-     * always deleted afterwards so it is not picked up again.
+     * values. A read error stops at the failing key, keeping the values read so far, and gives
+     * false. The file is always deleted afterwards so it is not picked up again.
      */
-    private void ReadParamFile(final String CorrectFileName)
+    private boolean ReadParamFile(final String CorrectFileName)
     {
         Log.info("param.txt found!");
         final String Value = UnicodeStrings.uni_Value;
         final String Info = UnicodeStrings.uni_Info;
+        boolean read = false;
         try
         {
             Params.load(MagicPath + File.separator + CorrectFileName);
             if (doesKeyExist(Params, "MagICNetwindow"))
             {
                 MAGIC_MS_DATA.windowStyle = Options_2.getVisibilityFromString(Params.getProperty("MagICNetwindow"));
-                SetMagicVisibility();
+                // The host's window exists only after init.
+                if (MagicRemoteInterface.getGUICtrl() != null)
+                {
+                    SetMagicVisibility();
+                }
             }
             if (doesKeyExist(Params, UnicodeStrings.uni_SampleAmount))
             {
@@ -782,6 +794,7 @@ public class Hauptklasse extends JFrame
             {
                 MAGIC_MS_DATA.workplace = Params.getProperty(UnicodeStrings.uni_Workplace);
             }
+            read = true;
         }
         catch (FileNotFoundException fe)
         {
@@ -801,6 +814,7 @@ public class Hauptklasse extends JFrame
         {
             JOptionPane.showMessageDialog(null, "The file 'param.txt' could not be deleted!");
         }
+        return read;
     }
 
     /**

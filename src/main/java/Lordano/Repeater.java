@@ -11,8 +11,8 @@ import mnet.remote.RemoteStateEvent;
 public class Repeater {
     private String workplaceName = "";
 
-    private boolean workplaceBusy = false;
-    private boolean errorOccured = false;
+    private volatile boolean workplaceBusy = false;
+    private volatile boolean errorOccured = false;
 
     public Repeater() {
         // The listener is registered once per instance, so each instance receives every state

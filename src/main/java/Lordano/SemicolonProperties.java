@@ -1,9 +1,7 @@
 package Lordano;
 
-import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.util.logging.Logger;
 
 /**
@@ -38,8 +36,8 @@ public class SemicolonProperties extends WerteListe {
         for (String Content : Contents) {
             String[] parts = Content.split("=");
             // Matches on containment, so key "Vial" also matches a name such as "VialX". The first
-            // match wins.
-            if (parts[0].contains(key)) {
+            // match wins; a segment without a value after '=' is skipped.
+            if (parts.length > 1 && parts[0].contains(key)) {
                 return parts[1].trim();
             }
         }
@@ -52,9 +50,9 @@ public class SemicolonProperties extends WerteListe {
      * @param FN Vollkommende Pfadangabe mit Datei
      */
     public void load(String FN) throws IOException {
-        // Files starting with the bytes FF FE are read as UTF-16, and all others as ASCII.
+        // Files starting with the bytes FF FE are read as UTF-16, and all others as Windows-1252.
         String Encoding = "UTF-16";
-        if (!FindEncoding(FN)) Encoding = "ASCII";
+        if (!FindEncoding(FN)) Encoding = "windows-1252";
         LoadFromFile(FN, Encoding);
     }
 
@@ -76,8 +74,9 @@ public class SemicolonProperties extends WerteListe {
             if (parts[0].startsWith("null"))
                 parts[0] = parts[0].substring(4, parts[0].length());
 
-            // Empty names are skipped, for example the text after the last semicolon.
-            if (!parts[0].equals("")) {
+            // Empty names are skipped, for example the text after the last semicolon, and so are
+            // segments without a value after '='.
+            if (!parts[0].equals("") && parts.length > 1) {
                 parts[1] = parts[1].trim();
 
                 if (parts[0].contains(key)) {
@@ -91,20 +90,19 @@ public class SemicolonProperties extends WerteListe {
     }
 
     /**
-     * Reads the first characters through the platform default charset and compares them with the
-     * byte values 255 and 254.
+     * Reads the first bytes and compares them with the byte values 255 and 254.
      */
     private boolean FindEncoding(String FileName) throws IOException {
         boolean b = false;
 
-        BufferedReader File = new BufferedReader(new InputStreamReader(new FileInputStream(FileName)));
+        FileInputStream File = new FileInputStream(FileName);
 
         // Muss UTF-16 sein, wenns mit 0xFF 0xFE beginnt!
-        char[] bom = new char[4];
+        byte[] bom = new byte[4];
         File.read(bom, 0, 4);
 
-        if (255 == ((int) bom[0])) {
-            if (254 == ((int) bom[1])) {
+        if (255 == (bom[0] & 0xFF)) {
+            if (254 == (bom[1] & 0xFF)) {
                 b=true;
             }
         }

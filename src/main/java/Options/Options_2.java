@@ -8,7 +8,6 @@ import java.awt.Dimension;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -173,17 +172,15 @@ public class Options_2 extends JDialog {
 
     private static boolean FindEncoding(String FileName)  throws IOException {
         boolean b = false;
-        // The reader uses the platform default charset, so the check holds only where that charset
-        // maps bytes 0xFF and 0xFE to the chars of the same value.
-        BufferedReader File = new BufferedReader(new InputStreamReader(new FileInputStream(FileName)));
-        char bom[] = new char[4];
+        FileInputStream File = new FileInputStream(FileName);
+        byte bom[] = new byte[4];
 
-        // Only the first two chars are tested for the UTF-16 little-endian byte order mark 0xFF
-        // 0xFE. A file shorter than two bytes leaves the rest of bom as '\0', which reads as not
+        // Only the first two bytes are tested for the UTF-16 little-endian byte order mark 0xFF
+        // 0xFE. A file shorter than two bytes leaves the rest of bom as 0, which reads as not
         // Unicode.
         File.read(bom, 0, 4);
 
-        if ((bom[0] == (char) 0xFF) && (bom[1] == (char) 0xFE)) {
+        if ((bom[0] == (byte) 0xFF) && (bom[1] == (byte) 0xFE)) {
             b = true;
         }
 
@@ -199,9 +196,10 @@ public class Options_2 extends JDialog {
         String exactName = "";
         File f = new File(Path);
         String[] fileNames = f.list();
-        // f.list() returns null when the path is not a readable directory, so this loop then
-        // throws NullPointerException. If no entry matches, exactName stays empty and the stream
-        // below opens the directory path itself.
+        // f.list() returns null when the path is not a readable directory, which counts as empty.
+        // If no entry matches, exactName stays empty and the stream below opens the directory path
+        // itself, which fails with FileNotFoundException.
+        if (fileNames == null) fileNames = new String[0];
         for (int i = 0; i < fileNames.length; ++i)    {
             if (fileNames[i].toLowerCase().equals("lordano.ini")) {
                exactName = fileNames[i];
@@ -213,18 +211,18 @@ public class Options_2 extends JDialog {
         // The file is opened here under the exact-case name, while the stream above uses the name
         // found by a case-insensitive scan; both must resolve to the same file.
         boolean  isUnicode = FindEncoding(Path + "LordaNo.ini");
-        // Files without that byte order mark are read as ASCII; any byte above 0x7F decodes to a
-        // replacement character.
-        String Encoding = "ASCII";
+        // Files without that byte order mark are read as Windows-1252.
+        String Encoding = "windows-1252";
         if (isUnicode) {
             Encoding = "UTF-16";
         }
 
         InputStreamReader isr = new InputStreamReader(sf, Encoding);
         MagicMSini.load(isr);
+        sf.close();
 
         // The info and value arrays are recreated with defaults before the loops below fill them,
-        // so keys missing from the file become null, not the defaults.
+        // so keys missing from the file keep the defaults.
         initInfos();
 
         // Every key read through StrToBool or this method must be present, since both call equals
@@ -235,7 +233,7 @@ public class Options_2 extends JDialog {
         lordaNoData.dilution = MagicMSini.getProperty("Dilution");
         lordaNoData.ident = MagicMSini.getProperty("Ident");
         for (int i=0; i < 4; i++) {
-            lordaNoData.info[i]  = MagicMSini.getProperty("Info" + (i+1));
+            lordaNoData.info[i]  = MagicMSini.getProperty("Info" + (i+1), lordaNoData.info[i]);
         }
 
         lordaNoData.method = MagicMSini.getProperty("Method");
@@ -258,7 +256,7 @@ public class Options_2 extends JDialog {
 
         for (int i=0; i < 4; i++) {
             try   {
-                lordaNoData.value[i]  = MagicMSini.getProperty("Value" + (i+1));
+                lordaNoData.value[i]  = MagicMSini.getProperty("Value" + (i+1), lordaNoData.value[i]);
             }
             catch (Exception e )   {
                 e.toString();
@@ -272,8 +270,6 @@ public class Options_2 extends JDialog {
         lordaNoData.StartTime = Integer.parseInt(MagicMSini.getProperty("StartTime"));
         lordaNoData.MethodLoadTime = Integer.parseInt(MagicMSini.getProperty("MethodLoadTime"));
         lordaNoData.MessageCheckTime = Integer.parseInt(MagicMSini.getProperty("MessageCheckTime"));
-
-        sf.close();
     }
 
     /**
@@ -436,14 +432,13 @@ public class Options_2 extends JDialog {
 
     /**
      * setVisible blocks until OK or Cancel hides the modal dialog, so ReceiveDialogData runs after
-     * the user is done. It copies the controls back even on Cancel; only the return value tells
-     * the two apart.
+     * the user is done. It copies the controls back only on OK.
      */
     public boolean showDialog() {
         ok = false;
         ShowDialogData();
         setVisible(true);
-        ReceiveDialogData();
+        if (ok) ReceiveDialogData();
         return ok;
     }
 

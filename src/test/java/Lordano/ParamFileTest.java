@@ -88,4 +88,17 @@ class ParamFileTest extends ProgramHarness {
         awaitState("FEHLER");
         assertTrue(log().contains("ERROR !!!"));
     }
+
+    @Test
+    @Order(5)
+    void unreadableVialStartsNothingAndItsValuesAreDropped() throws Exception {
+        int before = log().length();
+        drop("Ident=Bad;Vial=x;");
+        await(() -> !Files.exists(PARAM));
+        Thread.sleep(2000);
+        assertFalse(log().substring(before).contains("Methodenstart"));
+        drop("Method=Anions Fast;");
+        await(() -> log().substring(before).contains("Methodenstart: Anions Fast"));
+        assertTrue(log().substring(before).contains(" Ident = Sample\r\n"));
+    }
 }

@@ -6,7 +6,6 @@ import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Window;
 import java.io.IOException;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -52,6 +51,8 @@ abstract class ProgramHarness {
 
     @BeforeAll
     static void trapExitAndDialogs() {
+        // Loads the toolkit and Swing's classes on one thread, before the others below touch them.
+        onEdt(JOptionPane::new);
         Thread watchdog = new Thread(() -> {
             Map<Window, Long> seen = new HashMap<Window, Long>();
             while (true) {
@@ -255,7 +256,7 @@ abstract class ProgramHarness {
 
     static String log() {
         try {
-            return Files.readString(SETTINGS.resolve("Log.txt"), Charset.forName("windows-1252"));
+            return Files.readString(SETTINGS.resolve("Log.txt"));
         } catch (IOException e) {
             return "";
         }

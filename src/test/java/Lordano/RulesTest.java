@@ -69,6 +69,15 @@ class RulesTest {
         }
 
         @Test
+        void segmentsWithoutAValueAreSkipped() throws Exception {
+            SemicolonProperties p = load("Ident;Vial=3;Method=;".getBytes(StandardCharsets.US_ASCII));
+            assertTrue(p.doesKeyExist("Vial"));
+            assertFalse(p.doesKeyExist("Ident"));
+            assertNull(p.getProperty("Ident"));
+            assertNull(p.getProperty("Method"));
+        }
+
+        @Test
         void fileWithByteOrderMarkIsReadAsUtf16() throws Exception {
             SemicolonProperties p = load("\uFEFFMethod=M\u00fcller;".getBytes(StandardCharsets.UTF_16LE));
             assertEquals("M\u00fcller", p.getProperty("Method"));

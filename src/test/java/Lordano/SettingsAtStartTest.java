@@ -48,4 +48,15 @@ class SettingsAtStartTest extends ProgramHarness {
         start();
         assertTrue(dialog.get().contains("the workplace 'Workplace 3' does not exist"));
     }
+
+    @Test
+    @Order(4)
+    void missingSettingsFolderShowsLogErrorAndEndsWithOne() throws Exception {
+        emptySettings();
+        Files.delete(SETTINGS);
+        CompletableFuture<String> dialog = answerLater();
+        assertThrows(SecurityException.class, () -> start());
+        assertEquals(1, exitStatus());
+        assertTrue(dialog.get().startsWith("The log file could not be opened"));
+    }
 }
