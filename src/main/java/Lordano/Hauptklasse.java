@@ -664,8 +664,8 @@ public class Hauptklasse extends JFrame
 
     /**
      * Poll handler: looks for the first file in MagicPath whose name ends in "param.txt", ignoring
-     * case, then reads and deletes it and arms StartTimer once it was read. Polling itself is never stopped here,
-     * so another param.txt arriving before StartTimer fires restarts its delay.
+     * case, then reads and deletes it and arms StartTimer once it was read. Polling itself is never
+     * stopped here, so another param.txt arriving before StartTimer fires restarts its delay.
      */
     private class TimePrinter implements ActionListener
     {
