@@ -36,11 +36,6 @@ class InitTest extends ProgramHarness {
         start();
     }
 
-    private static Options_2 openSettings() {
-        click(menuItem("Settings..."));
-        return window(Options_2.class);
-    }
-
     private static Options_2 openSettingsHidingBothWindows() {
         Options_2 dialog = openSettings();
         onEdt(() -> {
@@ -48,11 +43,6 @@ class InitTest extends ProgramHarness {
             button(dialog, JCheckBox.class, "Visible").setSelected(false);
         });
         return dialog;
-    }
-
-    private static void close(Options_2 dialog, String button) {
-        click(button(dialog, JButton.class, button));
-        await(() -> !dialog.isShowing());
     }
 
     @Test

@@ -4,9 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 
-import javax.swing.JButton;
 import javax.swing.JCheckBox;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -20,8 +18,6 @@ import Options.Options_2;
 /** AutoInit=0: the host is set up only once Settings switches AutoInit on. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class LateInitTest extends ProgramHarness {
-    private static final Path PARAM = SETTINGS.resolve("param.txt");
-
     @BeforeAll
     static void startProgram() throws Exception {
         prepare("AutoInit=0");
@@ -39,11 +35,9 @@ class LateInitTest extends ProgramHarness {
     @Order(2)
     void switchingAutoInitOnInitialisesOnceAsAtStart() throws Exception {
         for (int i = 0; i < 2; i++) {
-            click(menuItem("Settings..."));
-            Options_2 dialog = window(Options_2.class);
+            Options_2 dialog = openSettings();
             onEdt(() -> button(dialog, JCheckBox.class, "Auto init").setSelected(true));
-            click(button(dialog, JButton.class, "OK"));
-            await(() -> !dialog.isShowing());
+            close(dialog, "OK");
         }
         await(() -> "READY".equals(stateField().getText()));
         Files.writeString(PARAM, "Method=Anions Fast;", StandardCharsets.US_ASCII);

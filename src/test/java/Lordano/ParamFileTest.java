@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Color;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -19,8 +18,6 @@ import mnet.remote.MagicRemoteInterface;
 
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ParamFileTest extends ProgramHarness {
-    private static final Path PARAM = SETTINGS.resolve("param.txt");
-
     @BeforeAll
     static void startProgram() throws Exception {
         prepare();

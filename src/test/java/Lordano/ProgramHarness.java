@@ -24,6 +24,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
@@ -33,6 +34,8 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
+
+import Options.Options_2;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
@@ -44,6 +47,7 @@ import static org.junit.jupiter.api.Assertions.fail;
 abstract class ProgramHarness {
     static final Path SETTINGS = Paths.get(System.getProperty("settings.dir"));
     static final String HOST = "stubs/host";
+    static final Path PARAM = SETTINGS.resolve("param.txt");
     static final BlockingQueue<Integer> EXITS = new LinkedBlockingQueue<Integer>();
 
     /** Modal dialogs that no test answered; the watchdog closes them so that no test hangs. */
@@ -162,6 +166,16 @@ abstract class ProgramHarness {
             }
         }
         throw new AssertionError("no menu item " + text);
+    }
+
+    static Options_2 openSettings() {
+        click(menuItem("Settings..."));
+        return window(Options_2.class);
+    }
+
+    static void close(Options_2 dialog, String button) {
+        click(button(dialog, JButton.class, button));
+        await(() -> !dialog.isShowing());
     }
 
     static JTextField stateField() {
