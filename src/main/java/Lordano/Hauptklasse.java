@@ -239,10 +239,7 @@ public class Hauptklasse extends JFrame
     {
         if (!Utilities.WorkplaceExists(MAGIC_MS_DATA.workplace))
         {
-            final String message = "The determination cannot start, because " +
-                    String.format("the workplace '%1$s' does not exist.\r\n" +
-                            "Please create this workplace and restart the determination.",
-                            MAGIC_MS_DATA.workplace);
+            final String message = ErrorMessages.NO_DETERM + String.format(ErrorMessages.NO_WORKPLACE, MAGIC_MS_DATA.workplace);
             JOptionPane.showMessageDialog(null, message, "Error", JOptionPane.ERROR_MESSAGE);
             Log.log(Level.SEVERE, "Workplace does not exist:" + MAGIC_MS_DATA.workplace);
         }
@@ -645,8 +642,7 @@ public class Hauptklasse extends JFrame
 
     private static void StartError()
     {
-        JOptionPane.showMessageDialog(null, "MagIC MS cannot start, because MagIC Net is already running.\r\n" +
-                " Please close MagIC Net and restart MagIC MS.", "Error", JOptionPane.ERROR_MESSAGE);
+        JOptionPane.showMessageDialog(null, ErrorMessages.NO_START + ErrorMessages.MAGIC_RUNNING, "Error", JOptionPane.ERROR_MESSAGE);
         System.exit(0);
     }
 
@@ -911,10 +907,7 @@ public class Hauptklasse extends JFrame
     {
         if (!Utilities.WorkplaceExists(workplace))
         {
-            final String message = "The determination cannot start, because " +
-                    String.format("the workplace '%1$s' does not exist.\r\n" +
-                            "Please create this workplace and restart the determination.",
-                            workplace);
+            final String message = ErrorMessages.NO_DETERM + String.format(ErrorMessages.NO_WORKPLACE, workplace);
             JOptionPane.showMessageDialog(null, message, "Error", JOptionPane.ERROR_MESSAGE);
             Log.log(Level.SEVERE, "Workplace does not exist:" + workplace);
             return false;
@@ -924,10 +917,7 @@ public class Hauptklasse extends JFrame
         // An empty state is treated like READY; any other state refuses the start.
         if (!Status.equals("READY") && !Status.equals(""))
         {
-            final String message = "The determination cannot start, because " +
-                    String.format("the workplace '%1$s' is already running.\r\n" +
-                            "Please wait until this workplace is ready and restart the determination.",
-                            workplace);
+            final String message = ErrorMessages.NO_DETERM + String.format(ErrorMessages.DETERM_RUNNING, workplace);
             JOptionPane.showMessageDialog(null, message, "Error", JOptionPane.ERROR_MESSAGE);
             Log.severe("Workplace is already running:" + workplace);
             return false;
