@@ -52,6 +52,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.Timer;
 import javax.swing.WindowConstants;
 import javax.swing.filechooser.FileFilter;
@@ -1011,35 +1012,29 @@ public class Hauptklasse extends JFrame
 
     private void $$$setupUI$$$()
     {
-        final JPanel panel;
-        panel = new JPanel();
+        final JPanel panel = new JPanel();
         this.mainPanel = panel;
         panel.setLayout(new GridLayoutManager(1, 1, new Insets(0, 0, 0, 0), -1, -1, false, false));
-        final JPanel container;
-        container = new JPanel();
+        final JPanel container = new JPanel();
         container.setLayout(new GridLayoutManager(2, 2, new Insets(5, 5, 5, 5), -1, -1, false, false));
-        panel.add(container, new GridConstraints(0, 0, 1, 1, 1, 3, 3, 0, null, new Dimension(150, 75), null));
-        final JLabel statusLabel;
-        statusLabel = new JLabel();
+        panel.add(container, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_NORTH, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(150, 75), null));
+        final JLabel statusLabel = new JLabel();
         this.statusbarPanel1 = statusLabel;
-        statusLabel.setHorizontalTextPosition(2);
+        statusLabel.setHorizontalTextPosition(SwingConstants.LEFT);
         statusLabel.setText("not defined");
-        statusLabel.setHorizontalAlignment(2);
-        container.add(statusLabel, new GridConstraints(1, 0, 1, 1, 8, 0, 0, 0, null, null, null));
-        final JLabel workplaceLabel;
-        workplaceLabel = new JLabel();
+        statusLabel.setHorizontalAlignment(SwingConstants.LEFT);
+        container.add(statusLabel, new GridConstraints(1, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
+        final JLabel workplaceLabel = new JLabel();
         $$$loadLabelText$$$(workplaceLabel, ResourceBundle.getBundle("GUI").getString("main.Workplace"));
-        container.add(workplaceLabel, new GridConstraints(0, 0, 1, 1, 8, 0, 0, 0, null, null, null));
-        final JLabel stateLabel;
-        stateLabel = new JLabel();
+        container.add(workplaceLabel, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
+        final JLabel stateLabel = new JLabel();
         $$$loadLabelText$$$(stateLabel, ResourceBundle.getBundle("GUI").getString("main.State"));
-        container.add(stateLabel, new GridConstraints(0, 1, 1, 1, 8, 0, 0, 0, null, null, null));
-        final JTextField stateField;
-        stateField = new JTextField();
+        container.add(stateLabel, new GridConstraints(0, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
+        final JTextField stateField = new JTextField();
         this.txtState = stateField;
-        stateField.setHorizontalAlignment(2);
+        stateField.setHorizontalAlignment(SwingConstants.LEFT);
         stateField.setEditable(false);
-        container.add(stateField, new GridConstraints(1, 1, 1, 1, 8, 1, 6, 0, new Dimension(80, -1), new Dimension(80, -1), new Dimension(80, -1)));
+        container.add(stateField, new GridConstraints(1, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_FIXED, new Dimension(80, -1), new Dimension(80, -1), new Dimension(80, -1)));
     }
 
     public JComponent $$$getRootComponent$$$()
@@ -1054,16 +1049,11 @@ public class Hauptklasse extends JFrame
      */
     private void $$$loadLabelText$$$(final JLabel component, final String text)
     {
-        final StringBuffer buffer;
-        buffer = new StringBuffer();
-        int haveMnemonic;
-        haveMnemonic = 0;
-        char mnemonic;
-        mnemonic = 0;
-        int mnemonicIndex;
-        mnemonicIndex = -1;
-        int index;
-        index = 0;
+        final StringBuffer buffer = new StringBuffer();
+        boolean haveMnemonic = false;
+        char mnemonic = '\0';
+        int mnemonicIndex = -1;
+        int index = 0;
         while (index < text.length())
         {
             if (text.charAt(index) == '&')
@@ -1073,9 +1063,9 @@ public class Hauptklasse extends JFrame
                 {
                     break;
                 }
-                if (haveMnemonic == 0 && text.charAt(index) != '&')
+                if (!haveMnemonic && text.charAt(index) != '&')
                 {
-                    haveMnemonic = 1;
+                    haveMnemonic = true;
                     mnemonic = text.charAt(index);
                     mnemonicIndex = buffer.length();
                 }
@@ -1084,7 +1074,7 @@ public class Hauptklasse extends JFrame
             index++;
         }
         component.setText(buffer.toString());
-        if (haveMnemonic != 0)
+        if (haveMnemonic)
         {
             component.setDisplayedMnemonic(mnemonic);
             component.setDisplayedMnemonicIndex(mnemonicIndex);
