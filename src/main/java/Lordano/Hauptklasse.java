@@ -68,7 +68,7 @@ public class Hauptklasse extends JFrame
 {
     private JPanel mainPanel;
     private JTextField txtState;
-    private JLabel statusbarPanel1;
+    private JLabel lblStatus;
     private final JMenuItem mi_Options;
     private final JMenuItem mi_Save;
     private final JMenuItem mi_Exit;
@@ -191,7 +191,7 @@ public class Hauptklasse extends JFrame
         Log.addHandler(LogHandler);
         // This filter passes every record, so the logger's level is the only thing that limits
         // output.
-        Log.setFilter(new FilterAt());
+        Log.setFilter(new PassAllFilter());
         Log.log(Level.INFO, prop("msg.start"));
         options.SetLogger(Log);
     }
@@ -199,11 +199,11 @@ public class Hauptklasse extends JFrame
     private void StartPolling()
     {
         ReadINI();
-        final ActionListener listener = new TimePrinter();
+        final ActionListener listener = new ParamFilePoller();
         final ActionListener Start = new magicStarter();
         Polling = new Timer(1000, listener); // alle 1000ms
         Polling.start();
-        // Created but not started here; TimePrinter starts it once param.txt is found, and its
+        // Created but not started here; ParamFilePoller starts it once param.txt is found, and its
         // delay comes from StartTime in the loaded settings.
         StartTimer = new Timer(MAGIC_MS_DATA.StartTime, Start);
     }
@@ -246,7 +246,7 @@ public class Hauptklasse extends JFrame
         }
     }
 
-    private static class FilterAt implements Filter
+    private static class PassAllFilter implements Filter
     {
         public boolean isLoggable(final LogRecord record)
         {
@@ -539,7 +539,7 @@ public class Hauptklasse extends JFrame
         Log.info("args[2]=" + Triple[2]);
         changeControlState(initState);
         changeGuiState(false);
-        statusbarPanel1.setText(prop("msg.init"));
+        lblStatus.setText(prop("msg.init"));
         MagicRemoteInterface.init(Triple);
         MagicRemoteInterface.setHideFrameOnExit(false);
         MagicRemoteInterface.getWorkplaceCtrl().addRemoteStateChangeListener(new RemoteStateListener());
@@ -561,7 +561,7 @@ public class Hauptklasse extends JFrame
             changeControlState(errorState);
             changeGuiState(false);
         }
-        statusbarPanel1.setText(MAGIC_MS_DATA.workplace);
+        lblStatus.setText(MAGIC_MS_DATA.workplace);
         magicInitialised = true;
     }
 
@@ -664,7 +664,7 @@ public class Hauptklasse extends JFrame
      * case, then reads and deletes it and arms StartTimer once it was read. Polling itself is never
      * stopped here, so another param.txt arriving before StartTimer fires restarts its delay.
      */
-    private class TimePrinter implements ActionListener
+    private class ParamFilePoller implements ActionListener
     {
         public void actionPerformed(final ActionEvent event)
         {
@@ -1019,7 +1019,7 @@ public class Hauptklasse extends JFrame
         container.setLayout(new GridLayoutManager(2, 2, new Insets(5, 5, 5, 5), -1, -1, false, false));
         panel.add(container, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_NORTH, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(150, 75), null));
         final JLabel statusLabel = new JLabel();
-        this.statusbarPanel1 = statusLabel;
+        this.lblStatus = statusLabel;
         statusLabel.setHorizontalTextPosition(SwingConstants.LEFT);
         statusLabel.setText("not defined");
         statusLabel.setHorizontalAlignment(SwingConstants.LEFT);

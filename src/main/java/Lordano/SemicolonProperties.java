@@ -9,10 +9,10 @@ import java.util.logging.Logger;
  */
 public class SemicolonProperties extends WerteListe {
 
-    private Logger Tagalog;
+    private Logger Log;
 
     public SemicolonProperties(Logger Log) {
-        Tagalog = Log;
+        this.Log = Log;
     }
 
     /**
@@ -80,12 +80,12 @@ public class SemicolonProperties extends WerteListe {
                 parts[1] = parts[1].trim();
 
                 if (parts[0].contains(key)) {
-                    Tagalog.info("key=" + key + " CONTAINS=" + parts[1] + "!");
+                    Log.info("key=" + key + " CONTAINS=" + parts[1] + "!");
                     return true;
                 }
             }
         }
-        Tagalog.info("key does not exist: " + key);
+        Log.info("key does not exist: " + key);
         return false;
     }
 
