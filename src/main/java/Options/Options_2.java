@@ -51,17 +51,17 @@ public class Options_2 extends JDialog {
      * A single static instance is shared by all dialogs, and the static helpers read and write it.
      */
     private static final LordaNoData lordaNoData = new LordaNoData();
-    private JTextField textField1;
-    private JTextField textField2;
-    private JButton button1;
-    private JButton button2;
-    private JTextField textField3;
-    private JTextField textField4;
-    private JButton button3;
+    private JTextField txtShuttleFolder;
+    private JTextField txtMagicFolder;
+    private JButton btnShuttleFolder;
+    private JButton btnMagicFolder;
+    private JTextField txtHost;
+    private JTextField txtPort;
+    private JButton btnPath;
     private JRadioButton rdbReplyOnly;
     private JRadioButton rdbOwnMessage;
     private Logger Log;
-    private JCheckBox checkBox1;
+    private JCheckBox chkVisible;
     private JCheckBox magICNetAutoInitCheckBox;
     private final String MagicPath;
     private final Properties MagicMSini;
@@ -88,9 +88,9 @@ public class Options_2 extends JDialog {
         windowStyleGroup.add(rdbMinimize);
         windowStyleGroup.add(rdbShow);
 
-        ButtonGroup Group2 = new ButtonGroup();
-        Group2.add(rdbReplyOnly);
-        Group2.add(rdbOwnMessage);
+        ButtonGroup serverGroup = new ButtonGroup();
+        serverGroup.add(rdbReplyOnly);
+        serverGroup.add(rdbOwnMessage);
 
         setContentPane(mainPanel);
         setLocation(200,200);
@@ -113,20 +113,20 @@ public class Options_2 extends JDialog {
             }
         });
 
-        button1.addActionListener(new ActionListener() {
+        btnShuttleFolder.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                ShowDialog();
+                ChooseShuttleFolder();
             }
         });
 
-        button2.addActionListener(new ActionListener() {
+        btnMagicFolder.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                ShowDialog2();
+                ChooseMagicFolder();
             }
         });
-       button3.addActionListener(new ActionListener(){
+       btnPath.addActionListener(new ActionListener(){
         @Override
         public void actionPerformed(ActionEvent e){
             try{
@@ -144,7 +144,7 @@ public class Options_2 extends JDialog {
 
     }
 
-    private void ShowDialog() {
+    private void ChooseShuttleFolder() {
         JFileChooser chooser;
 
         chooser = new JFileChooser();
@@ -153,11 +153,11 @@ public class Options_2 extends JDialog {
         chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
         if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
             String Filename = chooser.getSelectedFile().getPath();
-            textField1.setText(Filename);
+            txtShuttleFolder.setText(Filename);
         }
     }
 
-    private void ShowDialog2()   {
+    private void ChooseMagicFolder()   {
         JFileChooser chooser;
 
         chooser = new JFileChooser();
@@ -166,7 +166,7 @@ public class Options_2 extends JDialog {
         chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
         if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
             String Filename = chooser.getSelectedFile().getPath();
-            textField2.setText(Filename);
+            txtMagicFolder.setText(Filename);
         }
     }
 
@@ -360,13 +360,13 @@ public class Options_2 extends JDialog {
 
     private void ShowDialogData() {
         if (lordaNoData != null) {
-            checkBox1.setSelected(lordaNoData.Visible);
+            chkVisible.setSelected(lordaNoData.Visible);
             magICNetAutoInitCheckBox.setSelected(lordaNoData.AutoInit);
-            textField1.setText("");
-            textField2.setText("");
-            textField3.setText("");
+            txtShuttleFolder.setText("");
+            txtMagicFolder.setText("");
+            txtHost.setText("");
             // 8189 is only the initial text for the field labelled port; nothing reads it back.
-            textField4.setText(Integer.toString(8189));
+            txtPort.setText(Integer.toString(8189));
             switch (lordaNoData.windowStyle) {
                 case 1:
                     rdbShow.setSelected(true);
@@ -383,7 +383,7 @@ public class Options_2 extends JDialog {
     }
 
     void ReceiveDialogData() {
-        lordaNoData.Visible = checkBox1.isSelected();
+        lordaNoData.Visible = chkVisible.isSelected();
         lordaNoData.AutoInit = magICNetAutoInitCheckBox.isSelected();
 
         if (rdbShow.isSelected()) {
@@ -471,26 +471,26 @@ public class Options_2 extends JDialog {
         JLabel workplaceLabel = new JLabel();
         $$$loadLabelText$$$(workplaceLabel, ResourceBundle.getBundle("GUI").getString("settings.Workplace"));
         workplacePanel.add(workplaceLabel, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
-        JTextField textField1Field = new JTextField();
-        textField1 = textField1Field;
-        panel.add(textField1Field, new GridConstraints(1, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_WANT_GROW | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
-        JTextField textField2Field = new JTextField();
-        textField2 = textField2Field;
-        panel.add(textField2Field, new GridConstraints(2, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_WANT_GROW | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
+        JTextField shuttleField = new JTextField();
+        txtShuttleFolder = shuttleField;
+        panel.add(shuttleField, new GridConstraints(1, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_WANT_GROW | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
+        JTextField magicField = new JTextField();
+        txtMagicFolder = magicField;
+        panel.add(magicField, new GridConstraints(2, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_WANT_GROW | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
         JButton shuttleButton = new JButton();
-        this.button1 = shuttleButton;
+        this.btnShuttleFolder = shuttleButton;
         $$$loadButtonText$$$(shuttleButton, ResourceBundle.getBundle("GUI").getString("settings.shuttle"));
         panel.add(shuttleButton, new GridConstraints(1, 2, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         JButton magicButton = new JButton();
-        this.button2 = magicButton;
+        this.btnMagicFolder = magicButton;
         $$$loadButtonText$$$(magicButton, ResourceBundle.getBundle("GUI").getString("settings.magic"));
         panel.add(magicButton, new GridConstraints(2, 2, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
-        JTextField textField3Field = new JTextField();
-        textField3 = textField3Field;
-        panel.add(textField3Field, new GridConstraints(3, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_WANT_GROW | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
-        JTextField textField4Field = new JTextField();
-        textField4 = textField4Field;
-        panel.add(textField4Field, new GridConstraints(4, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_WANT_GROW | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
+        JTextField hostField = new JTextField();
+        txtHost = hostField;
+        panel.add(hostField, new GridConstraints(3, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_WANT_GROW | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
+        JTextField portField = new JTextField();
+        txtPort = portField;
+        panel.add(portField, new GridConstraints(4, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_WANT_GROW | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
         JLabel hostLabel = new JLabel();
         $$$loadLabelText$$$(hostLabel, ResourceBundle.getBundle("GUI").getString("settings.host"));
         panel.add(hostLabel, new GridConstraints(3, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
@@ -526,11 +526,11 @@ public class Options_2 extends JDialog {
         $$$loadButtonText$$$(cancelButton, ResourceBundle.getBundle("GUI").getString("main.Cancel"));
         okPanel.add(cancelButton, new GridConstraints(1, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         JButton pathButton = new JButton();
-        this.button3 = pathButton;
+        this.btnPath = pathButton;
         $$$loadButtonText$$$(pathButton, ResourceBundle.getBundle("GUI").getString("settings.path"));
         panel.add(pathButton, new GridConstraints(3, 2, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         JCheckBox visibleCheckBox = new JCheckBox();
-        checkBox1 = visibleCheckBox;
+        chkVisible = visibleCheckBox;
         $$$loadButtonText$$$(visibleCheckBox, ResourceBundle.getBundle("GUI").getString("settings.visisble"));
         panel.add(visibleCheckBox, new GridConstraints(4, 2, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         JCheckBox autoInitCheckBox = new JCheckBox();
