@@ -532,15 +532,11 @@ public class Hauptklasse extends JFrame
     {
         Log.info("args[0]=" + args[0]);
         Log.info("args[1]=" + args[1]);
-        final String[] Triple = new String[3];
-        Triple[0] = args[0];
-        Triple[1] = args[1];
-        Triple[2] = args[2];
-        Log.info("args[2]=" + Triple[2]);
+        Log.info("args[2]=" + args[2]);
         changeControlState(initState);
         changeGuiState(false);
         lblStatus.setText(prop("msg.init"));
-        MagicRemoteInterface.init(Triple);
+        MagicRemoteInterface.init(args);
         MagicRemoteInterface.setHideFrameOnExit(false);
         MagicRemoteInterface.getWorkplaceCtrl().addRemoteStateChangeListener(new RemoteStateListener());
         SetMagicVisibility();
@@ -670,8 +666,7 @@ public class Hauptklasse extends JFrame
         {
             boolean Found = false;
             String FileName = null;
-            final String RealPath = MagicPath;
-            final File PathName = new File(RealPath);
+            final File PathName = new File(MagicPath);
             final String[] fileNames = PathName.list();
             if (fileNames != null)
             {
@@ -680,8 +675,7 @@ public class Hauptklasse extends JFrame
                     final File f = new File(PathName.getPath(), fileName);
                     if (f.isFile())
                     {
-                        final File TXTFile = f;
-                        FileName = TXTFile.getName();
+                        FileName = f.getName();
                         if (FileName.toLowerCase().endsWith("param.txt"))
                         {
                             Found = true;

@@ -27,7 +27,6 @@ public class Utilities
 		//Aus den MagIC Net Bibliotheken die Methodenliste bekommen und den ArrayListen zuweisen... 
 		public static void MethodList()
 		{
-			Hauptklasse hauptklasseInstance = Utilities.hauptklasseInstance;
 			// One remote call for the group names, then one more per group below.
 			String[] methodGroups = MagicRemoteInterface.getWorkplaceCtrl().getMethodGroupList();	
 				for( String methodGroup : methodGroups )
