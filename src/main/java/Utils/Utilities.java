@@ -9,6 +9,7 @@ import javax.swing.LookAndFeel;
 import javax.swing.UIManager;
 import javax.swing.plaf.ColorUIResource;
 
+import mnet.basicgui.ColorDefs;
 import mnet.remote.MagicRemoteInterface;
 
 public class Utilities
@@ -105,32 +106,29 @@ public class Utilities
 		        /**
 		         * Light green
 		         */
-		        Color primary = new Color(184, 226, 224);
+		        Color primary = ColorDefs.METROHM_GREEN_LIGHT;
 		        /**
 		         * seems to be grey background 
 		         */
-		        Color secondary = new Color(242, 242, 235);
+		        Color secondary = ColorDefs.SECONDARY;
 		        /**
 		         * seems to be the background of the application
 		         */
-		        Color desktop = new Color(100, 103, 92);
+		        Color desktop = ColorDefs.DESKTOP;
 		        /**
 		         * This color is used for selected items 
 		         */
-		        Color selection = new Color(112, 142, 148);
+		        Color selection = ColorDefs.SELECTION;
 		        /**
 		         * Dark orange
 		         */
-		        Color rollover = new Color(255, 190, 0);
+		        Color rollover = ColorDefs.ROLLOVER;
 		        /**
 		         * Highlight color
 		         */
-		        Color highlight = new Color(180, 208, 213);
+		        Color highlight = ColorDefs.HIGHLIGHT;
 		        
 
-		        // These six values are the same as ColorDefs METROHM_GREEN_LIGHT, SECONDARY,
-		        // DESKTOP, SELECTION, ROLLOVER and HIGHLIGHT, so a change there does not reach
-		        // this theme.
 		        com.incors.plaf.alloy.AlloyTheme theme = com.incors.plaf.alloy.themes.custom.CustomThemeFactory.createTheme(
 		                primary,
 		                secondary,
@@ -150,7 +148,7 @@ public class Utilities
 		        UIManager.put("RadioButton.select", new ColorUIResource(Color.BLACK));
 
 		        // Same light green as the primary theme color, so selected rows match the theme.
-		        ColorUIResource lightCol = new ColorUIResource(new Color(184, 226, 224));
+		        ColorUIResource lightCol = new ColorUIResource(ColorDefs.METROHM_GREEN_LIGHT);
 		        UIManager.put("MenuItem.selectionBackground", lightCol);
 		        UIManager.put("CheckBoxMenuItem.selectionBackground", lightCol);
 		        UIManager.put("CheckBoxMenuItem.select", new ColorUIResource(Color.BLACK));
