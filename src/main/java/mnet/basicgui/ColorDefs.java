@@ -24,7 +24,7 @@ public class ColorDefs
 	/**
 	 * The very bright green
 	 */
-	public static final Color METROHM_GREEN_BRIGHT = new Color(0xE2, 255, 255-0x02);
+	public static final Color METROHM_GREEN_BRIGHT = new Color(226, 255, 253);
 
 	/**
 	 * Background color for main class of the framework
@@ -71,18 +71,17 @@ public class ColorDefs
 	 * gradient blends into that background.
 	 */
 	public static final Color SB_GRADIENT_TOP = new Color(200, 200, 195);
-	public static final Color SB_GRADIENT_BOTTOM = new Color(242, 242, 235
-);
+	public static final Color SB_GRADIENT_BOTTOM = new Color(242, 242, 235);
 	
 	//----- Methodeneditor SilverMethod
 	/**
 	 * Background color for EditMethod view (normalBG color).
 	 */
-	public static final Color METHODEDITOR_BG = new Color(0xFF, 255, 255);
+	public static final Color METHODEDITOR_BG = new Color(255, 255, 255);
 	/**
 	 *  Background color for EditMethod view (activeBG color).
 	 */
-	public static final Color METHODEDITOR_ACTIVE_BG = new Color(0xFF, 197, 164);	
+	public static final Color METHODEDITOR_ACTIVE_BG = new Color(255, 197, 164);	
 	/**
 	 * Background color for Block control group
 	 */
@@ -100,7 +99,7 @@ public class ColorDefs
 	/**
 	 * Background color for Block other (e.g. Schedule) group
 	 */
-	public static final Color BLOCK_OTHER = new Color(0xFF, 235, 0);
+	public static final Color BLOCK_OTHER = new Color(255, 235, 0);
 
 	/**
 	 * Background color of a block
@@ -195,7 +194,7 @@ public class ColorDefs
 	 * Hold and continue share one grey, so only the pause button stands out by color.
 	 */
 	public static final Color CONT_BUTTON_BG = new Color(74,77,74);
-	public static final Color PAUSE_BUTTON_BG = new Color(0xFF,153,0);
+	public static final Color PAUSE_BUTTON_BG = new Color(255,153,0);
 	
 	
 	//----- LivePanel between editor and detail area
@@ -250,7 +249,7 @@ public class ColorDefs
 	/**
 	 * Background color (ColorLine) to indicate data acquisition region between 'shape' región 
 	 */
-	public static final Color LIVEPANEL_CURVE_DATA_ACQUISITION_BG = new Color(0xD5,238,249);	
+	public static final Color LIVEPANEL_CURVE_DATA_ACQUISITION_BG = new Color(213,238,249);	
 		
 	//----- Silo - DCR Liveparameter SiloRowEditor
 	/**

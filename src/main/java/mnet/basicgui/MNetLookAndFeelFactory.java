@@ -136,7 +136,7 @@ public class MNetLookAndFeelFactory
 	}
 	
 	/**
-	 * Tooltips use the very bright green, which is 0xE2 (226), 255, 253.
+	 * Tooltips use the very bright green, which is 226, 255, 253.
 	 */
 	public static Color getTooltipBackground()
 	{
