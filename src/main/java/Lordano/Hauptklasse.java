@@ -203,8 +203,8 @@ public class Hauptklasse extends JFrame
         final ActionListener Start = new magicStarter();
         Polling = new Timer(1000, listener); // alle 1000ms
         Polling.start();
-        // Created but not started here; ParamFilePoller starts it once param.txt is found, and its
-        // delay comes from StartTime in the loaded settings.
+        // Created but not started here; ParamFilePoller starts it once param.txt is found, and
+        // its delay comes from StartTime in the loaded settings.
         StartTimer = new Timer(MAGIC_MS_DATA.StartTime, Start);
     }
 
