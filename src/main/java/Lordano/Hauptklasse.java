@@ -421,6 +421,7 @@ public class Hauptklasse extends JFrame
         }
         if (!isStartable(Workplace))
         {
+            ReadINI();
             return;
         }
 

@@ -68,7 +68,8 @@ class ParamFileTest extends ProgramHarness {
     void missingOrBusyWorkplaceShowsErrorAndStartsNothing() throws Exception {
         drop("Workplace=Nowhere;Method=Anions Fast;");
         assertTrue(answer().contains("the workplace 'Nowhere' does not exist"));
-        drop("Workplace=Workplace 1;Method=Anions Fast;");
+        // Without a Workplace key, the settings' workplace starts, not the refused one.
+        drop("Method=Anions Fast;");
         awaitState("BUSY");
         drop("Workplace=Workplace 1;Method=Anions Fast;");
         assertTrue(answer().contains("the workplace 'Workplace 1' is already running"));
